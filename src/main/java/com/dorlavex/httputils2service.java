@@ -1,0 +1,5 @@
+// The app's httputils2service module: media.java only declares a field of it.
+package com.dorlavex;
+
+public class httputils2service {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the B4A runtime (stubs/): wraps an Intent.
+package anywheresoftware.b4a.objects;
+
+public class IntentWrapper extends anywheresoftware.b4a.AbsObjectWrapper<android.content.Intent> {
+}

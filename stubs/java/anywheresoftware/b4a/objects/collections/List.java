@@ -1,0 +1,22 @@
+// Stand-in for the B4A runtime (stubs/): a list of any items.
+package anywheresoftware.b4a.objects.collections;
+
+import java.util.ArrayList;
+
+public class List extends anywheresoftware.b4a.AbsObjectWrapper<java.util.List<Object>> {
+    public void Initialize() {
+        setObject(new ArrayList<>());
+    }
+
+    public void Add(Object item) {
+        getObject().add(item);
+    }
+
+    public Object Get(int index) {
+        return getObject().get(index);
+    }
+
+    public int getSize() {
+        return getObject().size();
+    }
+}
