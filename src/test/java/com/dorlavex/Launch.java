@@ -59,6 +59,11 @@ public class Launch {
         ((BroadcastReceiver) Class.forName(intent.getComponent().getClassName()).newInstance()).onReceive(app(), intent);
     }
 
+    /** The playing track runs to its end: the device's decoder plays each file for one second. */
+    static void complete() {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1000));
+    }
+
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -79,7 +84,7 @@ public class Launch {
         main2._next_mp = Boolean.getBoolean("next_mp");
         for (String step : System.getProperty("steps").split(",")) {
             if (step.equals("complete"))
-                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1000));
+                complete();
             else if (step.startsWith("button:"))
                 tap(java.util.Arrays.asList("back", "pause", "stop", "next").indexOf(step.substring(7)));
             else

@@ -111,12 +111,12 @@ public class MediaTest {
     @Test
     public void completionPlaysNextOnlyWithNextMp() throws Exception {
         media._next_music();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        complete();
         assertPlayer(2, "Night Drive.mp3", State.PLAYBACK_COMPLETED);
         assertQueueEmpty();
         main2._next_mp = true;
         media._play_music();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        complete();
         assertPlayer(3, "Sun Rise.mp3", State.STARTED);
     }
 
