@@ -7,7 +7,6 @@ import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.objects.ServiceHelper;
-import anywheresoftware.b4j.object.JavaObject;
 
 public class media extends android.app.Service {
 	public static class media_BR extends android.content.BroadcastReceiver {
@@ -157,11 +156,9 @@ public xuiviewsutils _xuiviewsutils = null;
  * onCreate and onDestroy.
  */
 public static String  _back_music() throws Exception{
-String[] _array_list_file = null;
 int _i = 0;
 String _index = "";
 String _media = "";
-JavaObject _jo = null;
 if (mostCurrent._fehrest_music._act_pause) { 
 _ejra_mp = Common.True;}
 else {
@@ -173,8 +170,6 @@ mostCurrent._fehrest_music._int_next = (int) (0);
  }else {
 mostCurrent._fehrest_music._int_next = (int) (mostCurrent._fehrest_music._int_next-1);
  };
-_array_list_file = new String[(int) (0)];
-java.util.Arrays.fill(_array_list_file,"");
 // Walk back from the current index towards 0 and play the first track found in internal storage.
 {
 final int step7 = 1;
@@ -203,8 +198,6 @@ _mediadata._getembeddedpicture();
 if (_covermusic==Common.False) { 
 _bm = Common.Application.getIcon();
  }else {
-_jo = new JavaObject();
-_jo.InitializeContext(processBA);
 _bm = (anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), _mediadata._getembeddedpicture().getBitmap()));
  };
  } 
@@ -261,10 +254,8 @@ _e = _e+".mp3";
 return _e;
 }
 public static String  _next_music() throws Exception{
-String[] _array_list_file = null;
 int _i = 0;
 String _media = "";
-JavaObject _jo = null;
 mostCurrent._fehrest_music._yebar_next = Common.True;
 // At or past the last index this wraps to 0. For example, with 10 links, int_next 9 becomes 0 and
 // int_next 3 becomes 4.
@@ -273,8 +264,6 @@ mostCurrent._fehrest_music._int_next = (int) (0);
  }else {
 mostCurrent._fehrest_music._int_next = (int) (mostCurrent._fehrest_music._int_next+1);
  };
-_array_list_file = new String[(int) (0)];
-java.util.Arrays.fill(_array_list_file,"");
 // Play the first track from the current index onwards that exists in internal storage.
 {
 final int step7 = 1;
@@ -300,8 +289,6 @@ _mediadata._getembeddedpicture();
 if (_covermusic==Common.False) { 
 _bm = Common.Application.getIcon();
  }else {
-_jo = new JavaObject();
-_jo.InitializeContext(processBA);
 _bm = (anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), _mediadata._getembeddedpicture().getBitmap()));
  };
  } 
@@ -347,7 +334,6 @@ _nb61._addbuttonaction(mostCurrent._main2._icon_pause_noti,"",(Object)(mostCurre
 _nb61._addbuttonaction(mostCurrent._main2._icon_stop_noti,"",(Object)(mostCurrent._media_button_noti.getObject()),"stop");
 _nb61._addbuttonaction(mostCurrent._main2._icon_next_noti,"",(Object)(mostCurrent._media_button_noti.getObject()),"nextmusic");
 _nb61._mediastyle();
-_notification5 = new anywheresoftware.b4a.objects.NotificationWrapper();
 _notification5 = _nb61._build(_name_music_noti,"","tag",(Object)(mostCurrent._fehrest_music.getObject()));
 // Notification id 1 is shared by Notify, StartForeground and the Cancel in _stop_music. All three
 // must use the same id.
