@@ -56,10 +56,7 @@ public class media extends android.app.Service {
 		}
         // When start-up is deferred, service_create is not raised here. It is raised later,
         // together with the first start, in onStartCommand's wait-for-layout runnable.
-        if (!false && ServiceHelper.StarterHelper.startFromServiceCreate(processBA, false) == false) {
-				
-		}
-		else {
+        if (ServiceHelper.StarterHelper.startFromServiceCreate(processBA, false)) {
             processBA.setActivityPaused(false);
             BA.LogInfo("*** Service (media) Create ***");
             processBA.raiseEvent(null, "service_create");
@@ -73,13 +70,11 @@ public class media extends android.app.Service {
     }
     @Override
     public int onStartCommand(final android.content.Intent intent, int flags, int startId) {
-        if (ServiceHelper.StarterHelper.onStartCommand(processBA, new Runnable() {
+        if (!ServiceHelper.StarterHelper.onStartCommand(processBA, new Runnable() {
             public void run() {
                 handleStart(intent);
             }
-        }))
-			;
-        else {
+        })) {
             ServiceHelper.StarterHelper.addWaitForLayout (new Runnable() {
                 public void run() {
                     processBA.setActivityPaused(false);
