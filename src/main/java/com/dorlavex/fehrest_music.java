@@ -36,14 +36,14 @@ processBA.loadHtSubs(fehrest_music.class);
 // The screen is not in front when the process starts.
 _act_pause = Common.True;
 _yebar_next = Common.False;
-_int_next = (int) (0);
-_pr_position_int = (int) (0);
-_position_bt_play = (int) (0);
-_int_scrol = (int) (0);
+_int_next = 0;
+_pr_position_int = 0;
+_position_bt_play = 0;
+_int_scrol = 0;
 _tim_visible_icon = new Timer();
-_tim_visible_icon.Initialize(processBA,"tim_visible_icon",(long) (500));
+_tim_visible_icon.Initialize(processBA,"tim_visible_icon",500);
 _timer_media = new Timer();
-_timer_media.Initialize(processBA,"timer_media",(long) (1000));
+_timer_media.Initialize(processBA,"timer_media",1000);
 _sf = new stringfunctions();
 return "";
 }

@@ -161,23 +161,23 @@ _ejra_mp = Common.False;};
 mostCurrent._fehrest_music._yebar_next = Common.True;
 // The index never goes below 0, so "back" at the first track stays on track 0.
 if (mostCurrent._fehrest_music._int_next<=0) { 
-mostCurrent._fehrest_music._int_next = (int) (0);
+mostCurrent._fehrest_music._int_next = 0;
  }else {
-mostCurrent._fehrest_music._int_next = (int) (mostCurrent._fehrest_music._int_next-1);
+mostCurrent._fehrest_music._int_next = mostCurrent._fehrest_music._int_next-1;
  };
 // Walk back from the current index towards 0 and play the first track found in internal storage.
 {
 final int step7 = 1;
-final int limit7 = (int) (0);
+final int limit7 = 0;
 // Counting i from -int_next up to 0 and dropping the sign visits the indices in descending order.
 // For example, int_next 4 visits 4, 3, 2, 1, 0.
-_i = (int) (-mostCurrent._fehrest_music._int_next) ;
+_i = -mostCurrent._fehrest_music._int_next ;
 for (;_i <= limit7 ;_i = _i + step7 ) {
 _index = BA.NumberToString(_i);
 _index = _index.replace("-","");
 // Each list entry is split on four spaces and the second field is the link. An entry without that
 // separator throws an index exception here.
-_media = Common.Regex.Split("    ",BA.ObjectToString(mostCurrent._main3._list_links.Get((int)(Double.parseDouble(_index)))))[(int) (1)];
+_media = Common.Regex.Split("    ",BA.ObjectToString(mostCurrent._main3._list_links.Get((int)(Double.parseDouble(_index)))))[1];
 _media = _escapeurl(_media);
 // yebar_next is cleared on the first match, so only the nearest existing file is handled even
 // though the loop runs on to the end.
@@ -228,10 +228,10 @@ int _i = 0;
 // Remove every known source host (used as a regex pattern) from the link.
 {
 final int step2 = 1;
-final int limit2 = (int) (mostCurrent._main2._list_manabe.getSize()-1);
-_i = (int) (0) ;
+final int limit2 = mostCurrent._main2._list_manabe.getSize()-1;
+_i = 0 ;
 for (;_i <= limit2 ;_i = _i + step2 ) {
-_e = Common.Regex.Replace2(BA.ObjectToString(mostCurrent._main2._list_manabe.Get(_i)).replace("//dl.","//").replace("https://","").replace("http://","").replace("//","").replace("/","").replace("www.","").replace("wWw.","").replace(".ir","").replace(".iR","").replace(".IR","").replace(".net","").replace(".com","").replace(".org","").replace(".co","").replace(".xyz","").replace(".in","").replace(".pw","").replace(".us","").replace(".info","").replace(".in","").replace(".ne",""),(int) (2),_e,"");
+_e = Common.Regex.Replace2(BA.ObjectToString(mostCurrent._main2._list_manabe.Get(_i)).replace("//dl.","//").replace("https://","").replace("http://","").replace("//","").replace("/","").replace("www.","").replace("wWw.","").replace(".ir","").replace(".iR","").replace(".IR","").replace(".net","").replace(".com","").replace(".org","").replace(".co","").replace(".xyz","").replace(".in","").replace(".pw","").replace(".us","").replace(".info","").replace(".in","").replace(".ne",""),java.util.regex.Pattern.CASE_INSENSITIVE,_e,"");
  };
  };
 // Strip protocol, domains, bitrate tags and special characters to get the local file name.
@@ -255,24 +255,24 @@ mostCurrent._fehrest_music._yebar_next = Common.True;
 // At or past the last index this wraps to 0. For example, with 10 links, int_next 9 becomes 0 and
 // int_next 3 becomes 4.
 if (mostCurrent._fehrest_music._int_next>=mostCurrent._main3._list_links.getSize()-1) { 
-mostCurrent._fehrest_music._int_next = (int) (0);
+mostCurrent._fehrest_music._int_next = 0;
  }else {
-mostCurrent._fehrest_music._int_next = (int) (mostCurrent._fehrest_music._int_next+1);
+mostCurrent._fehrest_music._int_next = mostCurrent._fehrest_music._int_next+1;
  };
 // Play the first track from the current index onwards that exists in internal storage.
 {
 final int step7 = 1;
-final int limit7 = (int) (mostCurrent._main3._list_links.getSize()-1);
-_i = (int) (mostCurrent._fehrest_music._int_next) ;
+final int limit7 = mostCurrent._main3._list_links.getSize()-1;
+_i = mostCurrent._fehrest_music._int_next ;
 // The scan only goes forward to the end of the list and does not wrap. If no later file exists,
 // int_next stays advanced and nothing new is played.
 for (;_i <= limit7 ;_i = _i + step7 ) {
 _media = BA.ObjectToString(mostCurrent._main3._list_links.Get(_i));
-_media = Common.Regex.Split("    ",_media)[(int) (1)];
+_media = Common.Regex.Split("    ",_media)[1];
 _media = _escapeurl(_media);
 if (Common.File.Exists(Common.File.getDirInternal(),_media) && mostCurrent._fehrest_music._yebar_next==Common.True) { 
 mostCurrent._fehrest_music._yebar_next = Common.False;
-mostCurrent._fehrest_music._int_next = (int) (_i);
+mostCurrent._fehrest_music._int_next = _i;
 Common.LogImpl("12320786",_media,0);
 Common.LogImpl("12320787","i "+BA.NumberToString(_i),0);
 Common.LogImpl("12320788","meidia "+BA.NumberToString(_i),0);
@@ -292,7 +292,7 @@ _bm = (anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(AbsObj
 Common.LogImpl("12320805",BA.ObjectToString(Common.LastException(processBA)),0);
  };
 _notification_button();
-mostCurrent._fehrest_music._pr_position_int = (int) (_i);
+mostCurrent._fehrest_music._pr_position_int = _i;
 Common.CallSubDelayed(processBA,(Object)(mostCurrent._fehrest_music.getObject()),"pr_position");
 mostCurrent._fehrest_music._position_bt_play = mostCurrent._fehrest_music._int_next;
 if (mostCurrent._fehrest_music._act_pause) { 
@@ -321,7 +321,7 @@ _nb61._largeicon(_bm);
 _nb61._largeicon(Common.Application.getIcon());
  };
 // Opaque ARGB colour; the leading ff is the alpha.
-_nb61._color((int) (0xff00aeff));
+_nb61._color(0xff00aeff);
 // Each button calls the named sub in media_button_noti, so these strings must match the sub names
 // there.
 _nb61._addbuttonaction(mostCurrent._main2._icon_back_noti,"",(Object)(mostCurrent._media_button_noti.getObject()),"backmusic");
@@ -332,8 +332,8 @@ _nb61._mediastyle();
 _notification5 = _nb61._build(_name_music_noti,"","tag",(Object)(mostCurrent._fehrest_music.getObject()));
 // Notification id 1 is shared by Notify, StartForeground and the Cancel in _stop_music. All three
 // must use the same id.
-_notification5.Notify((int) (1));
-mostCurrent._service.StartForeground((int) (1),(android.app.Notification)(_notification5.getObject()));
+_notification5.Notify(1);
+mostCurrent._service.StartForeground(1,_notification5.getObject());
 return "";
 }
 public static String  _pause_music() throws Exception{
@@ -361,7 +361,7 @@ Common.CallSubDelayed(processBA,(Object)(mostCurrent._fehrest_music.getObject())
 if (mostCurrent._main2._next_mp) { 
 _next_music();
  };
-mostCurrent._fehrest_music._int_scrol = (int) (0);
+mostCurrent._fehrest_music._int_scrol = 0;
 return "";
 }
 public static String  _process_globals() throws Exception{
@@ -369,7 +369,7 @@ public static String  _process_globals() throws Exception{
 // _service_create before use.
 _mp = new anywheresoftware.b4a.objects.MediaPlayerWrapper();
 _ejra_mp = Common.False;
-_valueskb = (int) (0);
+_valueskb = 0;
 _mediadata = new cmediadata();
 _nb61 = new nb6();
 _bm = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
@@ -399,8 +399,8 @@ _mp.Stop();
 _not = new anywheresoftware.b4a.objects.NotificationWrapper();
 // The foreground state and the notification are removed with the same id 1 used when they were
 // posted.
-mostCurrent._service.StopForeground((int) (1));
-_not.Cancel((int) (1));
+mostCurrent._service.StopForeground(1);
+_not.Cancel(1);
 Common.CallSubNew(processBA,(Object)(mostCurrent._media_button_noti.getObject()),"cancel_noti");
 Common.CallSubDelayed(processBA,(Object)(mostCurrent._fehrest_music.getObject()),"stop_media_player");
 return "";

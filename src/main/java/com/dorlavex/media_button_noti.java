@@ -35,7 +35,7 @@ media._next_music();
 return "";
 }
 public static String  _cancel_noti() throws Exception{
-new anywheresoftware.b4a.objects.NotificationWrapper().Cancel((int) (1));
+new anywheresoftware.b4a.objects.NotificationWrapper().Cancel(1);
 return "";
 }
 }

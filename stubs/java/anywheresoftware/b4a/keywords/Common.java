@@ -22,7 +22,7 @@ public class Common {
             return Pattern.compile(pattern).split(text);
         }
 
-        /** options are java.util.regex flags: 2 is case-insensitive. */
+        /** options are java.util.regex.Pattern flags. */
         public static String Replace2(String pattern, int options, String text, String replacement) {
             return Pattern.compile(pattern, options).matcher(text).replaceAll(replacement);
         }
